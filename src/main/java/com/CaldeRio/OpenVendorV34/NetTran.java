@@ -49,7 +49,7 @@ public class NetTran {
             String[] arrParams = {"MerchantId", strMerchantId, "UserName", strUserName, "Password", strPassword,
                     "QueryType", strQueryType, "OrderTime", strOrderTime, "BeginTime", strBeginTime, "EndTime", strEndTime};
             String strUrl = System.getProperty("NetTran.url", "http://localhost:8080/") + "?";
-            for (int i = 0; i < 14; i += 2)
+            for (int i = 0; i < arrParams.length; i += 2)
                 strUrl += arrParams[i] + "=" + URLEncoder.encode(arrParams[i + 1], "UTF-8") + "&";
             return new String(new URL(strUrl).openStream().readAllBytes(), "UTF-8");
         });
